@@ -55,7 +55,16 @@ public class WzlxActivity extends Activity {
 	}
 
 	private void text() {
-		zqlwcl.setText("正确率/完成率" + suc / wz.getText().length());
+		// suc counts the typed characters that equal the page's character at the same place.
+		String page = wz.getText().toString();
+		String typed = yhwx.getText().toString();
+		suc = 0;
+		for (int i = 0; i < typed.length() && i < page.length(); i++) {
+			if (typed.charAt(i) == page.charAt(i)) {
+				suc++;
+			}
+		}
+		zqlwcl.setText("正确率/完成率" + suc * 100 / page.length() + "%");
 	}
 
 	public void reflush(View v) {
