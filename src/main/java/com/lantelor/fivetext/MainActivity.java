@@ -108,7 +108,7 @@ public class MainActivity extends Activity{
     	return super.onOptionsItemSelected(item);
     }
     
-    private boolean back = false;
+    private volatile boolean back = false;
     
     public void jjzhlx(View v){
     	Intent intent=new Intent();

@@ -33,6 +33,7 @@ public class NewLx extends Activity implements Runnable {
 	protected static final int FLUSH_SPEED = 123;
 	private ImageView iv;
 	private NewWord nw;
+	private Thread timer;
 	private static final boolean isover = true;
 
 	@SuppressLint("HandlerLeak")
@@ -61,7 +62,8 @@ public class NewLx extends Activity implements Runnable {
 		// the rate counts from the moment the screen opens.
 		start_time = System.currentTimeMillis();
 		this.newChar();
-		new Thread(this).start();
+		timer = new Thread(this);
+		timer.start();
 		TextView btn = (TextView) this.findViewById(R.id.newlx_tv_money);
 		btn.setOnClickListener(new OnClickListener() {
 
@@ -72,7 +74,18 @@ public class NewLx extends Activity implements Runnable {
 		});
 	}
 
+	@Override
+	protected void onDestroy() {
+		// Stops the timer, so a closed screen gets no more speed refreshes.
+		timer.interrupt();
+		super.onDestroy();
+	}
+
 	public void add_remove(View v) {
+		// With an empty word book there is no word to add or remove.
+		if (pass == null) {
+			return;
+		}
 		// The key is the shown text, "@@@" and the answer. This is the same format as the list
 		// entries that newChar() splits, so a stored word can be shown again.
 		if (nw.isExsist(tv_char.getText().toString() + "@@@" + pass)) {
@@ -102,6 +115,9 @@ public class NewLx extends Activity implements Runnable {
 	}
 
 	public void answer(View v) {
+		if (pass == null) {
+			return;
+		}
 		String str = "\"" + tv_char.getText().toString() + "\"：" + pass;
 		tv_prompt.setText(str);
 		// A word is added only when it is absent, so revealing the answer twice does not store it
@@ -115,7 +131,10 @@ public class NewLx extends Activity implements Runnable {
 	}
 
 	public void prompt(View v) {
-		// charAt(0) needs pass to be non-empty.
+		// charAt(0) needs pass, which an empty word book leaves null.
+		if (pass == null) {
+			return;
+		}
 		String str = "\"" + tv_char.getText().toString() + "\"的第一个字母是："
 				+ pass.charAt(0);
 		tv_prompt.setText(str);
@@ -250,7 +269,8 @@ public class NewLx extends Activity implements Runnable {
 		if (StringStatic.jibie == 6) {
 			String str = nw.getAnewWord();
 			// With an empty book, the method returns after the input and prompt are cleared. The
-			// previous text and answer stay in place, and the hint and icon are not updated.
+			// previous text and answer stay in place (a new screen has none, so pass stays null), and
+			// the hint and icon are not updated.
 			if (str.length() == 0) {
 				ShowToast.showShort(this, "你还没有添加任何生词呢！", 0);
 				return;
@@ -279,7 +299,8 @@ public class NewLx extends Activity implements Runnable {
 					handler.sendEmptyMessage(FLUSH_SPEED);
 				}
 			} catch (InterruptedException e) {
-				e.printStackTrace();
+				// onDestroy interrupts the timer.
+				return;
 			}
 		}
 	}

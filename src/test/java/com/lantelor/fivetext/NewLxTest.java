@@ -1,7 +1,9 @@
 package com.lantelor.fivetext;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.Button;
@@ -16,8 +18,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -63,6 +70,19 @@ public class NewLxTest {
 		return ((BitmapDrawable) ((ImageView) nx.findViewById(R.id.newlx_iv_add_remove)).getDrawable()).getBitmap().getPixel(1, 1);
 	}
 
+	/** The threads that run a drill's timer now. */
+	private static Set<Thread> timers() {
+		Set<Thread> found = new HashSet<Thread>();
+		for (Map.Entry<Thread, StackTraceElement[]> t : Thread.getAllStackTraces().entrySet()) {
+			for (StackTraceElement e : t.getValue()) {
+				if (e.getClassName().equals(NewLx.class.getName()) && e.getMethodName().equals("run")) {
+					found.add(t.getKey());
+				}
+			}
+		}
+		return found;
+	}
+
 	@Test
 	public void eachDrillShowsItsTableAndCountsRightCodes() {
 		String[] buttons = { "字根练习", "一级简码", "二级简码", "混合练习", "进阶练习", "词组练习" };
@@ -82,8 +102,13 @@ public class NewLxTest {
 
 	@Test
 	public void wordBookDrillDrawsWhatTheLookupAdded() {
-		drill("生词本");
+		NewLx empty = drill("生词本");
 		assertEquals("你还没有添加任何生词呢！", ShadowToast.getTextOfLatestToast());
+		Ui.click(empty, "提示");
+		Ui.click(empty, "答案");
+		empty.findViewById(R.id.newlx_iv_add_remove).performClick();
+		assertEquals("", Ui.text(empty, R.id.newlx_tv_prompt));
+		assertEquals("", book());
 
 		Ui.click(main, "编码查询");
 		LookActivity look = Ui.next(main, LookActivity.class);
@@ -134,6 +159,22 @@ public class NewLxTest {
 		lower.setText(code(MoreString.textarr, shown).toLowerCase());
 		nx.add(lower);
 		assertEquals("", Ui.text(nx, R.id.newlx_tv_yonghu));
+	}
+
+	@Test
+	public void closingTheDrillStopsItsTimer() throws Exception {
+		Set<Thread> before = timers();
+		Ui.click(main, "字根练习");
+		ActivityController<NewLx> drill = Robolectric.buildActivity(NewLx.class, shadowOf(main).getNextStartedActivity()).setup();
+		Thread.sleep(100);
+		Set<Thread> opened = timers();
+		opened.removeAll(before);
+		assertEquals(1, opened.size());
+		Ui.click(drill.get(), "返回");
+		drill.pause().stop().destroy();
+		Thread timer = opened.iterator().next();
+		timer.join(2000);
+		assertFalse(timer.isAlive());
 	}
 
 	@Test
