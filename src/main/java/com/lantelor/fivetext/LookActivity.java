@@ -116,19 +116,19 @@ public class LookActivity extends Activity {
 		else{
 			String newCode;
 			if(code.length() == 2){
-				newCode = new StringBuilder().append(getNewChar(new StringBuilder().append(code.charAt(0)).toString(), 2))
-						.append(getNewChar(new StringBuilder().append(code.charAt(1)).toString(), 2)).toString();
+				newCode = getNewChar("" + code.charAt(0), 2)
+						+ getNewChar("" + code.charAt(1), 2);
 			}
 			else if(code.length() == 3){
-				newCode = new StringBuilder().append(getNewChar(new StringBuilder().append(code.charAt(0)).toString(), 1))
-						.append(getNewChar(new StringBuilder().append(code.charAt(1)).toString(), 1))
-						.append(getNewChar(new StringBuilder().append(code.charAt(2)).toString(), 2)).toString();
+				newCode = getNewChar("" + code.charAt(0), 1)
+						+ getNewChar("" + code.charAt(1), 1)
+						+ getNewChar("" + code.charAt(2), 2);
 			}
 			else{
-				newCode = new StringBuilder().append(getNewChar(new StringBuilder().append(code.charAt(0)).toString(), 1))
-						.append(getNewChar(new StringBuilder().append(code.charAt(1)).toString(), 1))
-						.append(getNewChar(new StringBuilder().append(code.charAt(2)).toString(), 1)).
-						append(getNewChar(new StringBuilder().append(code.charAt(code.length() - 1)).toString(), 1)).toString();
+				newCode = getNewChar("" + code.charAt(0), 1)
+						+ getNewChar("" + code.charAt(1), 1)
+						+ getNewChar("" + code.charAt(2), 1)
+						+ getNewChar("" + code.charAt(code.length() - 1), 1);
 			}
 			txtjieguo.setText(Html.fromHtml("<html><br>查询结果:</br>"
 							   + "<br>==============================</br>"
@@ -147,9 +147,9 @@ public class LookActivity extends Activity {
 		String result = "Z";
 		for(int i = 0; i < MoreString.textarr.length; i++){
 			if(cha.equals(MoreString.textarr[i].split("@@@")[0])){
-				result = new StringBuilder().append(MoreString.textarr[i].split("@@@")[1].charAt(0)).toString();
+				result = "" + MoreString.textarr[i].split("@@@")[1].charAt(0);
 				if(count == 2){
-					result = new StringBuilder().append(result).append(MoreString.textarr[i].split("@@@")[1].charAt(1)).toString();
+					result = result + MoreString.textarr[i].split("@@@")[1].charAt(1);
 				}
 				break;
 			}
