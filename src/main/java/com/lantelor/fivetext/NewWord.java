@@ -17,7 +17,7 @@ public class NewWord {
 
 	public NewWord(Context con) {
 		this.con = con;
-		SharedPreferences spf = this.con.getSharedPreferences("allnewword", 0);
+		SharedPreferences spf = this.con.getSharedPreferences("allnewword", Context.MODE_PRIVATE);
 		String str = spf.getString("allnewword", "");
 		if (str.length() == 0) {
 			return;
@@ -80,7 +80,7 @@ public class NewWord {
 		for (String str : all) {
 			newword += str + "!@#";
 		}
-		SharedPreferences spf = con.getSharedPreferences("allnewword", 0);
+		SharedPreferences spf = con.getSharedPreferences("allnewword", Context.MODE_PRIVATE);
 		Editor edi = spf.edit();
 		edi.putString("allnewword", newword);
 		// commit() writes before returning.

@@ -15,9 +15,8 @@ public class ShowToast {
 			return;
 		}
 		isshow = true;
-		// Duration 1 is Toast.LENGTH_LONG, 0 is LENGTH_SHORT. A position of 0 keeps the default
-		// gravity.
-		Toast to = Toast.makeText(con, mes, 1);
+		// A position of 0 keeps the default gravity.
+		Toast to = Toast.makeText(con, mes, Toast.LENGTH_LONG);
 		if (position != 0) {
 			to.setGravity(position, 0, 0);
 		}
@@ -43,7 +42,7 @@ public class ShowToast {
 			return;
 		}
 		isshow = true;
-		Toast to = Toast.makeText(con, mes, 1);
+		Toast to = Toast.makeText(con, mes, Toast.LENGTH_LONG);
 		if (position != 0) {
 			to.setGravity(position, 0, 0);
 		}
@@ -67,7 +66,7 @@ public class ShowToast {
 			return;
 		}
 		isshow = true;
-		Toast to = Toast.makeText(con, mes, 0);
+		Toast to = Toast.makeText(con, mes, Toast.LENGTH_SHORT);
 		if (position != 0) {
 			to.setGravity(position, 0, 0);
 		}
