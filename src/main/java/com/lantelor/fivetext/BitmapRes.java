@@ -15,8 +15,7 @@ public class BitmapRes {
 	 */
 	public static Bitmap getBitmapAngle(Bitmap bit, int angle, float px, float py, int w, int h)
 	{
-		Bitmap bitmap=null;
-		bitmap=Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+		Bitmap bitmap=Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
 		Canvas canvas=new Canvas(bitmap);
 		Matrix m=new Matrix();
 		m.setRotate(angle, px, py);
