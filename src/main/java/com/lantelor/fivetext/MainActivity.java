@@ -42,10 +42,10 @@ public class MainActivity extends Activity{
         setContentView(R.layout.activity_main);
         old=this;
         iv_back = (ImageView)findViewById(R.id.iv_main_back);
-        getBackBitmpa();
+        getBackBitmap();
     }
     
-    private void getBackBitmpa(){
+    private void getBackBitmap(){
     	SharedPreferences sp = getSharedPreferences("msg", Context.MODE_PRIVATE);
 		String url = sp.getString("uri", null);
 		// The stock background is set first, so a missing or unreadable saved image leaves it in

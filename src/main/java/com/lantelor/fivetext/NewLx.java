@@ -88,7 +88,7 @@ public class NewLx extends Activity implements Runnable {
 		}
 		// The key is the shown text, "@@@" and the answer. This is the same format as the list
 		// entries that newChar() splits, so a stored word can be shown again.
-		if (nw.isExsist(tv_char.getText().toString() + "@@@" + pass)) {
+		if (nw.isExist(tv_char.getText().toString() + "@@@" + pass)) {
 			nw.remove(tv_char.getText().toString() + "@@@" + pass);
 			ShowToast.showShort(this, "删除成功", 0);
 			// The add icon means the word is not in the book; the close icon means it is.
@@ -122,7 +122,7 @@ public class NewLx extends Activity implements Runnable {
 		tv_prompt.setText(str);
 		// A word is added only when it is absent, so revealing the answer twice does not store it
 		// twice.
-		if (nw.isExsist(tv_char.getText().toString() + "@@@" + pass) != true) {
+		if (nw.isExist(tv_char.getText().toString() + "@@@" + pass) != true) {
 			nw.add(tv_char.getText().toString() + "@@@" + pass);
 			ShowToast.showLong(this, "你查看了答案，已经将该字加入生词本", 0);
 			iv.setImageBitmap(BitmapFactory.decodeResource(this.getResources(),
@@ -138,7 +138,7 @@ public class NewLx extends Activity implements Runnable {
 		String str = "\"" + tv_char.getText().toString() + "\"的第一个字母是："
 				+ pass.charAt(0);
 		tv_prompt.setText(str);
-		if (nw.isExsist(tv_char.getText().toString() + "@@@" + pass) != true) {
+		if (nw.isExist(tv_char.getText().toString() + "@@@" + pass) != true) {
 			nw.add(tv_char.getText().toString() + "@@@" + pass);
 			ShowToast.showLong(this, "你查看了提示，已经将该字加入生词本", 0);
 			iv.setImageBitmap(BitmapFactory.decodeResource(this.getResources(),
@@ -280,7 +280,7 @@ public class NewLx extends Activity implements Runnable {
 		}
 		// The hint shows the answer's length.
 		tv_user.setHint(pass.length() + "");
-		if (nw.isExsist(tv_char.getText().toString() + "@@@" + pass)) {
+		if (nw.isExist(tv_char.getText().toString() + "@@@" + pass)) {
 			iv.setImageBitmap(BitmapFactory.decodeResource(this.getResources(),
 					R.drawable.ic_menu_close_clear_cancel));
 		} else {

@@ -30,7 +30,7 @@ public class NewWord {
 		}
 	}
 
-	public boolean isExsist(String c) {
+	public boolean isExist(String c) {
 		for (String lt : allnewword) {
 			if (lt.equals(c)) {
 				return true;
@@ -61,13 +61,13 @@ public class NewWord {
 	}
 
 	public void add(String str) {
-		// Duplicates are not checked here; callers test isExsist first.
+		// Duplicates are not checked here; callers test isExist first.
 		allnewword.add(str);
 		save(allnewword);
 	}
 
 	public void remove(String str) {
-		if (isExsist(str)) {
+		if (isExist(str)) {
 			// Only the first equal entry is removed.
 			allnewword.remove(str);
 			save(allnewword);
