@@ -291,17 +291,14 @@ public class NewLx extends Activity implements Runnable {
 
 	@Override
 	public void run() {
-		while (true) {
-			try {
-				while (true) {
-					Thread.sleep(500);
-					// Posts a speed refresh every 500 ms.
-					handler.sendEmptyMessage(FLUSH_SPEED);
-				}
-			} catch (InterruptedException e) {
-				// onDestroy interrupts the timer.
-				return;
+		try {
+			while (true) {
+				Thread.sleep(500);
+				// Posts a speed refresh every 500 ms.
+				handler.sendEmptyMessage(FLUSH_SPEED);
 			}
+		} catch (InterruptedException e) {
+			// onDestroy interrupts the timer, which ends the thread.
 		}
 	}
 
